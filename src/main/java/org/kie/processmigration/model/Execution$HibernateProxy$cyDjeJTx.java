@@ -5,8 +5,6 @@ import java.lang.reflect.Method;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
-import org.hibernate.proxy.ProxyConfiguration$Interceptor;
-import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
 
 /**
  * Subclass of Execution where every overridden method forwards to the Hibernate interceptor, along
@@ -14,7 +12,7 @@ import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
  */
 public class Execution$HibernateProxy$cyDjeJTx extends Execution implements HibernateProxy, ProxyConfiguration {
 
-	private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+	private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
 
 	private static final Method canEqualMethod;
 
@@ -61,7 +59,7 @@ public class Execution$HibernateProxy$cyDjeJTx extends Execution implements Hibe
 			setCallbackUrlMethod = Execution.class.getMethod("setCallbackUrl", java.net.URI.class);
 			setScheduledStartTimeMethod = Execution.class.getMethod("setScheduledStartTime", java.time.Instant.class);
 			hashCodeMethod = Execution.class.getMethod("hashCode");
-			setTypeMethod = Execution.class.getMethod("setType", org.kie.processmigration.model.Execution$ExecutionType.class);
+			setTypeMethod = Execution.class.getMethod("setType", org.kie.processmigration.model.Execution.ExecutionType.class);
 			writeReplaceMethod = org.hibernate.proxy.HibernateProxy.class.getMethod("writeReplace");
 			getScheduledStartTimeMethod = Execution.class.getMethod("getScheduledStartTime");
 			equalsMethod = Execution.class.getMethod("equals", java.lang.Object.class);
@@ -73,7 +71,7 @@ public class Execution$HibernateProxy$cyDjeJTx extends Execution implements Hibe
 
 	@Override
 	protected java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		return ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, new java.lang.Object[]{  },
+		return intercept(this, cloneMethod, new java.lang.Object[]{  },
 				null, $$_hibernate_interceptor);
 	}
 
@@ -82,32 +80,32 @@ public class Execution$HibernateProxy$cyDjeJTx extends Execution implements Hibe
 	 * result is unboxed into. Methods returning objects pass null.
 	 */
 	public boolean equals(final java.lang.Object o) {
-		return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod,
+		return (Boolean) intercept(this, equalsMethod,
 				new java.lang.Object[]{ o }, false, $$_hibernate_interceptor);
 	}
 
 	public java.lang.String toString() {
-		return (java.lang.String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod,
+		return (java.lang.String) intercept(this, toStringMethod,
 				new java.lang.Object[]{  }, null, $$_hibernate_interceptor);
 	}
 
 	public int hashCode() {
-		return (Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod,
+		return (Integer) intercept(this, hashCodeMethod,
 				new java.lang.Object[]{  }, 0, $$_hibernate_interceptor);
 	}
 
-	public org.kie.processmigration.model.Execution$ExecutionType getType() {
-		return (org.kie.processmigration.model.Execution$ExecutionType) ProxyConfiguration$InterceptorDispatcher.intercept(this,
+	public org.kie.processmigration.model.Execution.ExecutionType getType() {
+		return (org.kie.processmigration.model.Execution.ExecutionType) intercept(this,
 				getTypeMethod, new java.lang.Object[]{  }, null, $$_hibernate_interceptor);
 	}
 
 	public java.net.URI getCallbackUrl() {
-		return (java.net.URI) ProxyConfiguration$InterceptorDispatcher.intercept(this, getCallbackUrlMethod,
+		return (java.net.URI) intercept(this, getCallbackUrlMethod,
 				new java.lang.Object[]{  }, null, $$_hibernate_interceptor);
 	}
 
 	public java.time.Instant getScheduledStartTime() {
-		return (java.time.Instant) ProxyConfiguration$InterceptorDispatcher.intercept(this, getScheduledStartTimeMethod,
+		return (java.time.Instant) intercept(this, getScheduledStartTimeMethod,
 				new java.lang.Object[]{  }, null, $$_hibernate_interceptor);
 	}
 
@@ -115,23 +113,23 @@ public class Execution$HibernateProxy$cyDjeJTx extends Execution implements Hibe
 	 * The returned Execution comes from the dispatcher, not from this method.
 	 */
 	public org.kie.processmigration.model.Execution setCallbackUrl(final java.net.URI callbackUrl) {
-		return (org.kie.processmigration.model.Execution) ProxyConfiguration$InterceptorDispatcher.intercept(this,
+		return (org.kie.processmigration.model.Execution) intercept(this,
 				setCallbackUrlMethod, new java.lang.Object[]{ callbackUrl }, null, $$_hibernate_interceptor);
 	}
 
 	public org.kie.processmigration.model.Execution setScheduledStartTime(final java.time.Instant scheduledStartTime) {
-		return (org.kie.processmigration.model.Execution) ProxyConfiguration$InterceptorDispatcher.intercept(this,
+		return (org.kie.processmigration.model.Execution) intercept(this,
 				setScheduledStartTimeMethod, new java.lang.Object[]{ scheduledStartTime }, null, $$_hibernate_interceptor);
 	}
 
 	protected boolean canEqual(final java.lang.Object other) {
-		return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, canEqualMethod,
+		return (Boolean) intercept(this, canEqualMethod,
 				new java.lang.Object[]{ other }, false, $$_hibernate_interceptor);
 	}
 
 	public org.kie.processmigration.model.Execution setType(
-			final org.kie.processmigration.model.Execution$ExecutionType type) {
-		return (org.kie.processmigration.model.Execution) ProxyConfiguration$InterceptorDispatcher.intercept(this,
+			final org.kie.processmigration.model.Execution.ExecutionType type) {
+		return (org.kie.processmigration.model.Execution) intercept(this,
 				setTypeMethod, new java.lang.Object[]{ type }, null, $$_hibernate_interceptor);
 	}
 
@@ -140,20 +138,32 @@ public class Execution$HibernateProxy$cyDjeJTx extends Execution implements Hibe
 	 * interceptor.
 	 */
 	public java.lang.Object writeReplace() {
-		return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, new java.lang.Object[]{  },
+		return intercept(this, writeReplaceMethod, new java.lang.Object[]{  },
 				null, $$_hibernate_interceptor);
 	}
 
 	public LazyInitializer getHibernateLazyInitializer() {
-		return (LazyInitializer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod,
+		return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod,
 				new java.lang.Object[]{  }, null, $$_hibernate_interceptor);
 	}
 
 	/**
 	 * Until this is called, the field is null and every method passes null as the interceptor.
 	 */
-	public void $$_hibernate_set_interceptor(final ProxyConfiguration$Interceptor interceptor) {
+	public void $$_hibernate_set_interceptor(final ProxyConfiguration.Interceptor interceptor) {
 		$$_hibernate_interceptor = interceptor;
+	}
+
+	// Hands the call to Hibernate's dispatcher; what it throws is rethrown without being declared.
+	private static java.lang.Object intercept(final java.lang.Object proxy, final Method method,
+			final java.lang.Object[] args, final java.lang.Object defaultValue,
+			final ProxyConfiguration.Interceptor interceptor) {
+		try {
+			return ProxyConfiguration.InterceptorDispatcher.intercept(proxy, method, args, defaultValue, interceptor);
+		}
+		catch (final Throwable e) {
+			throw rethrow(e);
+		}
 	}
 
 	// Rethrows any throwable without declaring it.
