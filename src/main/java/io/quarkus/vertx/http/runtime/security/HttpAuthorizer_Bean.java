@@ -33,26 +33,25 @@ public class HttpAuthorizer_Bean implements io.quarkus.arc.InjectableBean, Suppl
 
     private final Set types;
 
-    private final Supplier injectProviderSupplier1;
+    private final Supplier controllerProviderSupplier;
 
-    private final Supplier injectProviderSupplier4;
+    private final Supplier policiesProviderSupplier;
 
-    private final Supplier injectProviderSupplier3;
+    private final Supplier managerProviderSupplier;
 
-    private final Supplier injectProviderSupplier2;
+    private final Supplier authenticatorProviderSupplier;
 
     /**
-     * Supplier 1 feeds the AuthorizationController field, 2 the HttpAuthenticator and 3 the
-     * IdentityProviderManager. The fourth, for the constructor parameter, is built here rather
-     * than passed in.
+     * The suppliers feed the AuthorizationController, HttpAuthenticator and IdentityProviderManager
+     * fields. The one for the constructor parameter is built here rather than passed in.
      */
-    public HttpAuthorizer_Bean(Supplier injectProviderSupplier1, Supplier injectProviderSupplier2,
-            Supplier injectProviderSupplier3) {
+    public HttpAuthorizer_Bean(Supplier controllerProviderSupplier, Supplier authenticatorProviderSupplier,
+            Supplier managerProviderSupplier) {
         try {
             ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
-            this.injectProviderSupplier1 = injectProviderSupplier1;
-            this.injectProviderSupplier2 = injectProviderSupplier2;
-            this.injectProviderSupplier3 = injectProviderSupplier3;
+            this.controllerProviderSupplier = controllerProviderSupplier;
+            this.authenticatorProviderSupplier = authenticatorProviderSupplier;
+            this.managerProviderSupplier = managerProviderSupplier;
             Set qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
             Class[] parameterTypes = {Instance.class};
             Constructor constructor = Reflections.findConstructor(HttpAuthorizer.class, parameterTypes);
@@ -67,7 +66,7 @@ public class HttpAuthorizer_Bean implements io.quarkus.arc.InjectableBean, Suppl
             // constructor. It yields an Instance of HttpSecurityPolicy with default qualifiers.
             InstanceProvider instanceProvider = new InstanceProvider(instanceType, qualifiers, this, new HashSet(),
                     constructor, 0);
-            this.injectProviderSupplier4 = new FixedValueSupplier(instanceProvider);
+            this.policiesProviderSupplier = new FixedValueSupplier(instanceProvider);
             HashSet beanTypes = new HashSet();
             beanTypes.add(Class.forName("io.quarkus.vertx.http.runtime.security.HttpAuthorizer", true, contextClassLoader));
             beanTypes.add(Class.forName("java.lang.Object", true, contextClassLoader));
@@ -98,13 +97,13 @@ public class HttpAuthorizer_Bean implements io.quarkus.arc.InjectableBean, Suppl
      */
     public HttpAuthorizer create(CreationalContext context) {
         try {
-            InjectableReferenceProvider instanceProvider = (InjectableReferenceProvider) this.injectProviderSupplier4.get();
+            InjectableReferenceProvider instanceProvider = (InjectableReferenceProvider) this.policiesProviderSupplier.get();
             CreationalContextImpl instanceContext = CreationalContextImpl.child(instanceProvider, context);
             Instance policies = (Instance) instanceProvider.get(instanceContext);
             HttpAuthorizer authorizer = new HttpAuthorizer(policies);
 
             try {
-                InjectableReferenceProvider controllerProvider = (InjectableReferenceProvider) this.injectProviderSupplier1.get();
+                InjectableReferenceProvider controllerProvider = (InjectableReferenceProvider) this.controllerProviderSupplier.get();
                 CreationalContextImpl controllerContext = CreationalContextImpl.child(controllerProvider, context);
                 authorizer.controller = (AuthorizationController) controllerProvider.get(controllerContext);
             } catch (RuntimeException e) {
@@ -114,7 +113,7 @@ public class HttpAuthorizer_Bean implements io.quarkus.arc.InjectableBean, Suppl
             }
 
             try {
-                InjectableReferenceProvider authenticatorProvider = (InjectableReferenceProvider) this.injectProviderSupplier2.get();
+                InjectableReferenceProvider authenticatorProvider = (InjectableReferenceProvider) this.authenticatorProviderSupplier.get();
                 CreationalContextImpl authenticatorContext = CreationalContextImpl.child(authenticatorProvider, context);
                 authorizer.httpAuthenticator = (HttpAuthenticator) authenticatorProvider.get(authenticatorContext);
             } catch (RuntimeException e) {
@@ -124,7 +123,7 @@ public class HttpAuthorizer_Bean implements io.quarkus.arc.InjectableBean, Suppl
             }
 
             try {
-                InjectableReferenceProvider managerProvider = (InjectableReferenceProvider) this.injectProviderSupplier3.get();
+                InjectableReferenceProvider managerProvider = (InjectableReferenceProvider) this.managerProviderSupplier.get();
                 CreationalContextImpl managerContext = CreationalContextImpl.child(managerProvider, context);
                 authorizer.identityProviderManager = (IdentityProviderManager) managerProvider.get(managerContext);
             } catch (RuntimeException e) {
