@@ -20,7 +20,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Instance;
 import javax.inject.Singleton;
@@ -29,7 +28,7 @@ import javax.inject.Singleton;
  * Bean definition for HttpAuthorizer in singleton scope. Equality, hashing and lookup all rest on
  * the fixed identifier, not on object state.
  */
-public class HttpAuthorizer_Bean implements io.quarkus.arc.InjectableBean, Supplier {
+public class HttpAuthorizer_Bean implements InjectableBean, Supplier {
 
     private final Set types;
 
@@ -145,8 +144,7 @@ public class HttpAuthorizer_Bean implements io.quarkus.arc.InjectableBean, Suppl
     public HttpAuthorizer get(CreationalContext context) {
         ArcContainer container = Arc.container();
         CreationalContextImpl creationalContext = new CreationalContextImpl(this);
-        return (HttpAuthorizer) ((Context) container.getActiveContext(Singleton.class)).get(this,
-                (CreationalContext) creationalContext);
+        return (HttpAuthorizer) container.getActiveContext(Singleton.class).get(this, creationalContext);
     }
 
     public Set getTypes() {
